@@ -172,7 +172,7 @@ public class ToolPresenterImpl implements ToolPresenter {
                 if ((options == 0)
                         || ((programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable)
                           && (options == 1))) {
-                    return ioService.isIOPinEnabled(pinId);
+                    return ioService.isIOPinEnabled(pinId + TOOL_IO_OFFSET);
                 } else if ((programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly)
                         && (options == 1)) {
                     return false;

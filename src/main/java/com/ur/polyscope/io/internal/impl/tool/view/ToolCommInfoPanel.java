@@ -258,6 +258,7 @@ class ToolCommInfoPanel extends JPanel implements ToolCommInfoView{
         // The description spans two columns and two rows; end(3) closes its row differently from
         // the usual single end().
         formBuilder.component(indentRadioButtonSize(description), FormBuilder.PanelConstraints.SPAN_2_COLUMNS, FormBuilder.PanelConstraints.SPAN_2_ROWS).end(3);
+        formBuilder.component(warningPanel, FormBuilder.PanelConstraints.SPAN_2_COLUMNS, FormBuilder.PanelConstraints.SPAN_2_ROWS).end(2);
         formBuilder.component(indentRadioButtonSize(textResource.baudRate())).component(this.baudRateComboBox, FormBuilder.PanelConstraints.LEFT_ALIGN).end();
         formBuilder.component(indentRadioButtonSize(textResource.parity())).component(this.parityComboBox, FormBuilder.PanelConstraints.LEFT_ALIGN).end();
         formBuilder.component(indentRadioButtonSize(textResource.stopBits())).component(this.stopBitComboBox, FormBuilder.PanelConstraints.LEFT_ALIGN).end();
@@ -284,7 +285,6 @@ class ToolCommInfoPanel extends JPanel implements ToolCommInfoView{
 
     private void initHelpIds(HelpIdAssigner helpIdAssigner) {
         helpIdAssigner.assignHelpId(this.selectCommunicationInterface, "gui:installation_Enabling_TCI");
-        // warningPanel gets a help id here, although setPanelLayout never places it on the panel.
         helpIdAssigner.assignHelpId(this.warningPanel, "gui:installation_Disabled_Analog_Input");
         helpIdAssigner.assignHelpId(this.pin0AnalogDomain, "gui:iotab_analog_domain_settings");
         helpIdAssigner.assignHelpId(this.pin1AnalogDomain, "gui:iotab_analog_domain_settings");
