@@ -2,8 +2,17 @@ package host;
 
 import com.ur.polyscope.platform.api.GenerationService;
 
+import com.ur.swing.CardPanel;
+import com.ur.swing.ShowScreenActionImpl;
+
+import java.awt.Component;
+import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 
@@ -14,9 +23,44 @@ public abstract class HostTestSupport {
     protected Launcher launcher;
 
     protected Launcher start(GenerationService.Generation generation) throws Exception {
+        return start(generation, false);
+    }
+
+    protected Launcher start(GenerationService.Generation generation, boolean examplePlugin) throws Exception {
         System.setOut(new PrintStream(captured, true));
-        launcher = Launcher.start(generation, false);
+        launcher = Launcher.start(generation, examplePlugin);
         return launcher;
+    }
+
+    /** Runs a step on the Swing thread, as the user's clicks run, and waits for it. */
+    protected static <T> T ui(Callable<T> step) throws Exception {
+        FutureTask<T> task = new FutureTask<>(step);
+        SwingUtilities.invokeAndWait(task);
+        return task.get();
+    }
+
+    /** Shows the Tool I/O screen through its menu entry, as the user does. */
+    protected CardPanel openToolIOScreen() throws Exception {
+        return ui(() -> {
+            launcher.installationMenu().get(0).doClick();
+            return launcher.get(ShowScreenActionImpl.ScreenArea.class).getCurrent();
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Component> T find(Container container, String name) {
+        for (Component child : container.getComponents()) {
+            if (name.equals(child.getName())) {
+                return (T) child;
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected String output() {
@@ -28,10 +72,10 @@ public abstract class HostTestSupport {
     }
 
     @After
-    public void stopHost() {
+    public void stopHost() throws Exception {
         System.setOut(originalOut);
         if (launcher != null) {
-            launcher.close();
+            SwingUtilities.invokeAndWait(launcher::close);
         }
     }
 }

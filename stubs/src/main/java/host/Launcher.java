@@ -164,7 +164,7 @@ public class Launcher {
         return buttons;
     }
 
-    private void openWindow() {
+    public void openWindow() {
         window = new JFrame("Installation");
         JPanel menu = new JPanel();
         menu.setLayout(new BoxLayout(menu, BoxLayout.PAGE_AXIS));
@@ -188,7 +188,7 @@ public class Launcher {
         JPanel content = new JPanel(new BorderLayout());
         content.add(menu, BorderLayout.WEST);
         content.add(get(ShowScreenActionImpl.ScreenArea.class).getPanel(), BorderLayout.CENTER);
-        if (activator.getGeneration() == GenerationService.Generation.G5) {
+        if (Activator.getGeneration() == GenerationService.Generation.G5) {
             ToolStateArea stateArea = new ToolStateArea();
             content.add(new JScrollPane(stateArea), BorderLayout.SOUTH);
             ToolPresenter presenter = get(ToolPresenter.class);
@@ -214,7 +214,7 @@ public class Launcher {
         if (screen != null) {
             screen.exit();
         }
-        if (activator.getGeneration() == GenerationService.Generation.G5) {
+        if (Activator.getGeneration() == GenerationService.Generation.G5) {
             get(ToolPresenter.class).stopBackgroundMonitor();
         }
         try {
@@ -229,7 +229,7 @@ public class Launcher {
         }
     }
 
-    private void makeScreenshots() {
+    public void makeScreenshots() {
         for (ScreenshotBuilderContribution contribution : extensions(ScreenshotBuilderContribution.class)) {
             contribution.initEnvironment();
             contribution.makeScreenshots();

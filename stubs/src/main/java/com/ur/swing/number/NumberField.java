@@ -10,7 +10,10 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 import javax.swing.BorderFactory;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.Popup;
+import javax.swing.PopupFactory;
 import javax.swing.border.Border;
 
 public class NumberField extends JTextField {
@@ -20,6 +23,7 @@ public class NumberField extends JTextField {
     private Mode mode;
     private Object value;
     private String errorMessage;
+    private Popup errorPopup;
 
     public NumberField(final ActionListener listener) {
         super(8);
@@ -31,6 +35,7 @@ public class NumberField extends JTextField {
         addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
+                hideError();
                 if (!getText().equals(valueConverter.fromModel((Float) value))) {
                     postActionEvent();
                 }
@@ -50,16 +55,32 @@ public class NumberField extends JTextField {
         if (errorMessage == null && mode == Mode.PositiveNumbers && parsed < 0) {
             errorMessage = text;
         }
+        hideError();
         if (errorMessage != null) {
             setToolTipText(errorMessage);
             setBorder(BorderFactory.createLineBorder(Color.RED, 2));
             setValue(value);
+            if (isShowing()) {
+                JLabel label = new JLabel(errorMessage);
+                label.setOpaque(true);
+                label.setBorder(BorderFactory.createLineBorder(Color.RED));
+                errorPopup = PopupFactory.getSharedInstance().getPopup(this, label,
+                        getLocationOnScreen().x, getLocationOnScreen().y + getHeight());
+                errorPopup.show();
+            }
             return false;
         }
         setToolTipText(null);
         setBorder(normalBorder);
         value = parsed;
         return true;
+    }
+
+    private void hideError() {
+        if (errorPopup != null) {
+            errorPopup.hide();
+            errorPopup = null;
+        }
     }
 
     public void setErrorValidationStrategy(ValidationStrategy... strategies) {
