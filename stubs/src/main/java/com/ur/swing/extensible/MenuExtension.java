@@ -9,25 +9,14 @@ public interface MenuExtension {
 
     class MenuContribution {
         private final Action action;
-        private final String group;
-        private final Icon icon;
 
+        /** The host places the entry by its group; this stand-in's menu is one list. */
         public MenuContribution(Action action, String group, Icon icon) {
             this.action = action;
-            this.group = group;
-            this.icon = icon;
         }
 
         public Action getAction() {
             return action;
-        }
-
-        public String getGroup() {
-            return group;
-        }
-
-        public Icon getIcon() {
-            return icon;
         }
     }
 }
