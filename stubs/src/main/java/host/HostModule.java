@@ -12,10 +12,10 @@ import com.ur.polyscope.controllerinterface.ControllerInterface;
 import com.ur.polyscope.controllerinterface.RobotStatePackageConsumer;
 import com.ur.polyscope.installation.InstallationComponent;
 import com.ur.polyscope.installation.InstallationComponentConversionStrategy;
-import com.ur.polyscope.installation.InstallationComponentLookup;
 import com.ur.polyscope.installation.resource.ResourceControlSettings;
 import com.ur.polyscope.io.tool.InternalToolIOService;
 import com.ur.polyscope.io.tool.ToolIOSettings;
+import com.ur.polyscope.io.tool.ToolIOSettingsProvider;
 import com.ur.polyscope.screenshot.ScreenshotBuilderContribution;
 import com.ur.swing.extensible.MenuExtension;
 import com.ur.util.event.EventManager;
@@ -44,7 +44,7 @@ public class HostModule extends AbstractModule {
 
     /** The current installation's tool I/O settings. */
     @Provides
-    ToolIOSettings toolIOSettings(InstallationComponentLookup lookup) {
-        return lookup.getComponent(ToolIOSettings.class);
+    ToolIOSettings toolIOSettings(ToolIOSettingsProvider provider) {
+        return provider.get();
     }
 }

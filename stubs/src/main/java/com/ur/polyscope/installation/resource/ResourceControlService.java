@@ -50,17 +50,12 @@ public class ResourceControlService {
         }
         revokeControl(request.getResourceId());
         Grant grant = new Grant(request);
-        Object resourceProxy = resource.strategy.createResourceProxy(resource.provider.get(), grant);
-        Object controllerProxy = resource.strategy.createControllerProxy(request);
+        grant.resourceProxy = resource.strategy.createResourceProxy(resource.provider.get(), grant);
+        grant.controllerProxy = resource.strategy.createControllerProxy(request);
         resource.grant = grant;
-        resource.resourceProxy = resourceProxy;
-        resource.controllerProxy = controllerProxy;
         request.setControl(true);
-        resource.strategy.onGrantControl(controllerProxy, resourceProxy);
-        ResourceControlSettings settings = installation.getComponent(ResourceControlSettings.class);
-        if (settings != null) {
-            settings.setResourceControllerInfo(request.getResourceId(), request.getResourceControllerInfo());
-        }
+        resource.strategy.onGrantControl(grant.controllerProxy, grant.resourceProxy);
+        recordController(request.getResourceId(), request.getResourceControllerInfo());
     }
 
     @SuppressWarnings("unchecked")
@@ -69,13 +64,19 @@ public class ResourceControlService {
         if (resource == null || resource.grant == null) {
             return;
         }
-        resource.strategy.onRevokeControl(resource.controllerProxy, resource.resourceProxy);
-        resource.grant.active = false;
-        resource.grant.request.setControl(false);
+        Grant grant = resource.grant;
+        resource.strategy.onRevokeControl(grant.controllerProxy, grant.resourceProxy);
+        grant.active = false;
+        grant.request.setControl(false);
         resource.grant = null;
+        recordController(resourceId, null);
+    }
+
+    /** Keeps the controller that holds the resource in the current installation, so it is saved with it. */
+    private void recordController(String resourceId, ResourceControllerInfo info) {
         ResourceControlSettings settings = installation.getComponent(ResourceControlSettings.class);
         if (settings != null) {
-            settings.setResourceControllerInfo(resourceId, null);
+            settings.setResourceControllerInfo(resourceId, info);
         }
     }
 
@@ -83,8 +84,6 @@ public class ResourceControlService {
         final Provider<?> provider;
         final ResourceControlStrategy strategy;
         Grant grant;
-        Object resourceProxy;
-        Object controllerProxy;
 
         Resource(Provider<?> provider, ResourceControlStrategy strategy) {
             this.provider = provider;
@@ -95,6 +94,8 @@ public class ResourceControlService {
     private static class Grant implements HasControl {
         final ResourceControlRequest request;
         volatile boolean active = true;
+        Object resourceProxy;
+        Object controllerProxy;
 
         Grant(ResourceControlRequest request) {
             this.request = request;
