@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.inject.Key;
 import com.ur.injection.ServicesBinder;
 import com.ur.polyscope.controllerinterface.RobotStatePackageConsumer;
-import com.ur.polyscope.io.internal.impl.tool.ToolIOService;
 import com.ur.polyscope.io.tool.ToolPresenter;
-import com.ur.polyscope.io.tool.Voltage;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.swing.extensible.MenuExtension;
 import com.ur.view.constants.comm.RobotStatePackageType;
@@ -19,12 +17,6 @@ import org.junit.Test;
 import org.osgi.framework.BundleContext;
 
 public class BundleStartTest extends HostTestSupport {
-    @Test
-    public void toolVoltageReachesTheController() throws Exception {
-        start(GenerationService.Generation.G5).get(ToolIOService.class).setToolVoltage(Voltage.TWENTY_FOUR);
-        assertTrue(output(), output().contains("set_tool_voltage(24)"));
-    }
-
     @Test
     public void activatorRegistersAndRemovesTheServicesBinder() throws Exception {
         Launcher host = start(GenerationService.Generation.G5);

@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ur.polyscope.io.AnalogDomain;
 import com.ur.polyscope.io.internal.impl.tool.ToolIOService;
@@ -65,6 +66,20 @@ public class InstallationTest extends HostTestSupport {
     }
 
     @Test
+    public void fileThatCannotBeReadLeavesTheCurrentSettings() throws Exception {
+        start(GenerationService.Generation.G5);
+        ToolIOService service = changeSettings(Voltage.TWELVE, AnalogDomain.CURRENT);
+        File file = folder.newFile();
+        Files.writeString(file.toPath(), "[ToolIOSettings]\nenabled=false\ntoolOutputMode=NO_SUCH_MODE\n");
+        try {
+            launcher.loadInstallation(file);
+            fail("an unknown output mode was loaded");
+        } catch (IllegalArgumentException expected) {
+            assertEquals(COMM, service.getToolCommInfo());
+        }
+    }
+
+    @Test
     public void cb3SavesOnlyTheVoltage() throws Exception {
         start(GenerationService.Generation.CB3);
         ToolIOService service = changeSettings(Voltage.TWENTY_FOUR, AnalogDomain.CURRENT);
@@ -113,5 +128,20 @@ public class InstallationTest extends HostTestSupport {
         assertTrue(requests[0].hasControl());
         assertTrue(requests[0].getResourceControllerInfo().isMissing());
         assertEquals("gone:Controller", requests[0].getResourceControllerInfo().getId());
+    }
+
+    @Test
+    public void storedControllerThatThePluginOffersHoldsControlAgain() throws Exception {
+        start(GenerationService.Generation.G5, true);
+        ToolIOControlService control = launcher.get(ToolIOControlService.class);
+        control.grantControl(control.requests()[0]);
+        File file = folder.newFile();
+        launcher.saveInstallation(file);
+        control.revokeControl();
+        launcher.loadInstallation(file);
+        ToolIOControlRequest[] requests = control.requests();
+        assertEquals(1, requests.length);
+        assertTrue(requests[0].hasControl());
+        assertEquals("host.example.toolio:host.ExampleToolIOController", requests[0].getResourceControllerInfo().getId());
     }
 }

@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ur.polyscope.io.AnalogDomain;
 import com.ur.polyscope.io.internal.TextResource;
 import com.ur.polyscope.io.internal.impl.tool.view.ToolIOSwingAdvancedView;
+import com.ur.polyscope.io.internal.impl.tool.view.ToolIOSwingView;
+import com.ur.polyscope.io.tool.Voltage;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.swing.CardPanel;
 import com.ur.swing.number.NumberField;
+import com.ur.view.constants.dev.ToolDigitalOutputMode;
 import com.ur.view.constants.toolcomm.BaudRate;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
 import org.junit.Test;
@@ -45,5 +55,38 @@ public class ToolIOScreenTest extends HostTestSupport {
         assertEquals("1.5", rxIdleChars.getText());
         assertEquals(launcher.get(TextResource.class).valueOutOfRange(1.0, "chars", 40.0), rxIdleChars.getErrorMessage());
         assertFalse(output(), output().contains("set_tool_communication"));
+    }
+
+    @Test
+    public void toolOutputAndAnalogDomainChosenOnTheScreenReachTheController() throws Exception {
+        start(GenerationService.Generation.G5);
+        CardPanel screen = openToolIOScreen();
+        Container toolMode = find(screen, "ToolModePanel.ToolIOSwingView");
+        ui(() -> {
+            combosHolding(toolMode, Voltage.class).get(0).setSelectedItem(Voltage.TWELVE);
+            ((AbstractButton) find(toolMode, ToolIOSwingView.POWER_MODE)).doClick();
+            ((AbstractButton) find(toolMode, ToolIOSwingView.STANDARD_OUTPUT_MODE)).doClick();
+            ((JComboBox<?>) find(toolMode, ToolIOSwingView.DIGITAL_0_MODE)).setSelectedItem(ToolDigitalOutputMode.PUSH_PULL);
+            ((AbstractButton) find(screen, "analogInputs" + PANEL)).doClick();
+            combosHolding(find(screen, PANEL.substring(1)), AnalogDomain.class).get(1).setSelectedItem(AnalogDomain.CURRENT);
+            return null;
+        });
+        for (String script : new String[] {"set_tool_voltage(12)", "set_tool_output_mode(1)", "set_tool_output_mode(0)",
+                "set_tool_digital_output_mode(0, 3)", "set_tool_analog_input_domain(1, 0)"}) {
+            assertTrue(script + " missing in " + output(), output().contains(script));
+        }
+    }
+
+    /** The combo boxes, in layout order, whose items are of the given type: the screen leaves them unnamed. */
+    private static List<JComboBox<?>> combosHolding(Container container, Class<?> itemType) {
+        List<JComboBox<?>> found = new ArrayList<>();
+        for (Component child : container.getComponents()) {
+            if (child instanceof JComboBox && itemType.isInstance(((JComboBox<?>) child).getItemAt(0))) {
+                found.add((JComboBox<?>) child);
+            } else if (child instanceof Container) {
+                found.addAll(combosHolding((Container) child, itemType));
+            }
+        }
+        return found;
     }
 }

@@ -278,17 +278,24 @@ public class Launcher {
             }
         }
         InstallationComponentLookup lookup = get(InstallationComponentLookup.class);
+        Installation previous = lookup.getInstallation();
         Installation installation = lookup.createInstallation();
-        for (Map.Entry<String, Map<String, String>> entry : sections.entrySet()) {
-            InstallationComponentConversionStrategy<?> strategy = strategyFor(entry.getKey());
-            PersistReader reader = new PersistReader(entry.getValue());
-            if (strategy == null || !strategy.canUnmarshalFrom(reader)) {
-                Log.warning("Skipping section " + entry.getKey(), new IllegalArgumentException("no strategy reads it"));
-            } else {
-                installation.setComponent((InstallationComponent) strategy.unmarshal(reader));
-            }
-        }
+        // Current while its sections are read, so that each unmarshal fills the new installation's own components.
         lookup.setInstallation(installation);
+        try {
+            for (Map.Entry<String, Map<String, String>> entry : sections.entrySet()) {
+                InstallationComponentConversionStrategy<?> strategy = strategyFor(entry.getKey());
+                PersistReader reader = new PersistReader(entry.getValue());
+                if (strategy == null || !strategy.canUnmarshalFrom(reader)) {
+                    Log.warning("Skipping section " + entry.getKey(), new IllegalArgumentException("no strategy reads it"));
+                } else {
+                    installation.setComponent((InstallationComponent) strategy.unmarshal(reader));
+                }
+            }
+        } catch (RuntimeException e) {
+            lookup.setInstallation(previous);
+            throw e;
+        }
         get(EventManager.class).fireEvent(InstallationStateListener.class, listener -> listener.installationLoaded(installation));
         fireInstallationChanged();
     }

@@ -63,10 +63,4 @@ public class ToolCommInfo {
     public int hashCode() {
         return Objects.hash(enabled, baudRate, parity, stopBits, rxIdleChars, txIdleChars);
     }
-
-    @Override
-    public String toString() {
-        return "ToolCommInfo{enabled=" + enabled + ", " + baudRate + ", " + parity + ", " + stopBits
-                + ", rx=" + rxIdleChars + ", tx=" + txIdleChars + "}";
-    }
 }
