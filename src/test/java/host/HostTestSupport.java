@@ -9,8 +9,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.Predicate;
 
 import javax.swing.SwingUtilities;
 
@@ -49,18 +52,22 @@ public abstract class HostTestSupport {
 
     @SuppressWarnings("unchecked")
     protected static <T extends Component> T find(Container container, String name) {
+        List<Component> found = findAll(container, child -> name.equals(child.getName()));
+        return found.isEmpty() ? null : (T) found.get(0);
+    }
+
+    /** The components below the container that the test picks, in layout order. */
+    protected static List<Component> findAll(Container container, Predicate<Component> picked) {
+        List<Component> found = new ArrayList<>();
         for (Component child : container.getComponents()) {
-            if (name.equals(child.getName())) {
-                return (T) child;
+            if (picked.test(child)) {
+                found.add(child);
             }
             if (child instanceof Container) {
-                T found = find((Container) child, name);
-                if (found != null) {
-                    return found;
-                }
+                found.addAll(findAll((Container) child, picked));
             }
         }
-        return null;
+        return found;
     }
 
     protected String output() {

@@ -15,10 +15,7 @@ import com.ur.swing.number.NumberField;
 import com.ur.view.constants.dev.ToolDigitalOutputMode;
 import com.ur.view.constants.toolcomm.BaudRate;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -63,12 +60,12 @@ public class ToolIOScreenTest extends HostTestSupport {
         CardPanel screen = openToolIOScreen();
         Container toolMode = find(screen, "ToolModePanel.ToolIOSwingView");
         ui(() -> {
-            combosHolding(toolMode, Voltage.class).get(0).setSelectedItem(Voltage.TWELVE);
+            comboHolding(toolMode, Voltage.class, 0).setSelectedItem(Voltage.TWELVE);
             ((AbstractButton) find(toolMode, ToolIOSwingView.POWER_MODE)).doClick();
             ((AbstractButton) find(toolMode, ToolIOSwingView.STANDARD_OUTPUT_MODE)).doClick();
             ((JComboBox<?>) find(toolMode, ToolIOSwingView.DIGITAL_0_MODE)).setSelectedItem(ToolDigitalOutputMode.PUSH_PULL);
             ((AbstractButton) find(screen, "analogInputs" + PANEL)).doClick();
-            combosHolding(find(screen, PANEL.substring(1)), AnalogDomain.class).get(1).setSelectedItem(AnalogDomain.CURRENT);
+            comboHolding(find(screen, PANEL.substring(1)), AnalogDomain.class, 1).setSelectedItem(AnalogDomain.CURRENT);
             return null;
         });
         for (String script : new String[] {"set_tool_voltage(12)", "set_tool_output_mode(1)", "set_tool_output_mode(0)",
@@ -77,16 +74,9 @@ public class ToolIOScreenTest extends HostTestSupport {
         }
     }
 
-    /** The combo boxes, in layout order, whose items are of the given type: the screen leaves them unnamed. */
-    private static List<JComboBox<?>> combosHolding(Container container, Class<?> itemType) {
-        List<JComboBox<?>> found = new ArrayList<>();
-        for (Component child : container.getComponents()) {
-            if (child instanceof JComboBox && itemType.isInstance(((JComboBox<?>) child).getItemAt(0))) {
-                found.add((JComboBox<?>) child);
-            } else if (child instanceof Container) {
-                found.addAll(combosHolding((Container) child, itemType));
-            }
-        }
-        return found;
+    /** The combo box at the index among those whose items are of the given type: the screen leaves them unnamed. */
+    private static JComboBox<?> comboHolding(Container container, Class<?> itemType, int index) {
+        return (JComboBox<?>) findAll(container, child -> child instanceof JComboBox
+                && itemType.isInstance(((JComboBox<?>) child).getItemAt(0))).get(index);
     }
 }
