@@ -1,6 +1,8 @@
 // Stand-in for the host program's form builder: rows and columns of components in a GridBagLayout.
 package com.ur.swing;
 
+import com.ur.util.swing.HTML;
+
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -22,7 +24,7 @@ public class FormBuilder {
     private int column;
 
     public FormBuilder description(String text, PanelConstraints... panelConstraints) {
-        JLabel label = new JLabel("<html>" + text + "</html>");
+        JLabel label = new JLabel(HTML.html(text));
         label.setVerticalAlignment(SwingConstants.TOP);
         return component(label, panelConstraints);
     }
@@ -32,7 +34,7 @@ public class FormBuilder {
     }
 
     public FormBuilder label(Icon icon, String text, PanelConstraints... panelConstraints) {
-        return component(new JLabel("<html>" + text + "</html>", icon, SwingConstants.LEADING), panelConstraints);
+        return component(new JLabel(HTML.html(text), icon, SwingConstants.LEADING), panelConstraints);
     }
 
     public FormBuilder spacer() {

@@ -1,6 +1,8 @@
 // Stand-in for the host program's validators.
 package com.ur.swing.validation;
 
+import com.ur.lang.PrimitiveUtils;
+
 public final class ValidationFactory {
     private ValidationFactory() {
     }
@@ -10,12 +12,8 @@ public final class ValidationFactory {
         return new ValidationStrategy() {
             @Override
             public boolean isValid(String text) {
-                try {
-                    float value = Float.parseFloat(text.trim());
-                    return value >= min && value <= max;
-                } catch (NumberFormatException | NullPointerException e) {
-                    return false;
-                }
+                float value = PrimitiveUtils.parseFloat(text, Float.NaN);
+                return value >= min && value <= max;
             }
 
             @Override
