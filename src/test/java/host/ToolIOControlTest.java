@@ -29,9 +29,12 @@ import com.ur.view.constants.toolcomm.BaudRate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -167,6 +170,21 @@ public class ToolIOControlTest extends HostTestSupport {
         } catch (UnsupportedOperationException expected) {
             assertTrue(expected.getMessage().contains("COMMUNICATION_INTERFACE_MODE"));
         }
+    }
+
+    @Test
+    public void controlGrantedOffTheSwingThreadUpdatesTheScreenOnTheSwingThread() throws Exception {
+        start(GenerationService.Generation.G5);
+        CardPanel screen = openToolIOScreen();
+        JComboBox<?> controlledBy = find(screen, "controlCombobox.ToolIOSwingView");
+        List<Boolean> onSwingThread = new ArrayList<>();
+        controlledBy.addPropertyChangeListener("model", event -> onSwingThread.add(SwingUtilities.isEventDispatchThread()));
+        ToolIOControlRequest request = grant(recording);
+        ui(() -> null);
+        assertFalse(onSwingThread.isEmpty());
+        assertFalse(onSwingThread.contains(false));
+        assertSame(request.getResourceControllerInfo(), ui(controlledBy::getSelectedItem));
+        assertFalse(((JPanel) find(screen, "ToolModePanel.ToolIOSwingView")).isEnabled());
     }
 
     @Test

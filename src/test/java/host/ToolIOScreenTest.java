@@ -74,6 +74,14 @@ public class ToolIOScreenTest extends HostTestSupport {
         }
     }
 
+    @Test
+    public void secondRowCardsAreNotPaddedToTheControlCardWidth() throws Exception {
+        start(GenerationService.Generation.G5);
+        CardPanel screen = openToolIOScreen();
+        int width = ui(() -> screen.getPreferredSize().width);
+        assertTrue("preferred width " + width, width < 2 * 1085);
+    }
+
     /** The combo box at the index among those whose items are of the given type: the screen leaves them unnamed. */
     private static JComboBox<?> comboHolding(Container container, Class<?> itemType, int index) {
         return (JComboBox<?>) findAll(container, child -> child instanceof JComboBox

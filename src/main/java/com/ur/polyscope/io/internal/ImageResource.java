@@ -81,10 +81,10 @@ public final class ImageResource {
          */
         private static BufferedImage tryToLoadImage(String path) {
             try {
-                // A missing resource gives a null URL, which ImageIO.read rejects with an
-                // exception other than IOException, so the file fallback is not reached then.
+                // A missing resource gives a null URL, which ImageIO.read rejects with
+                // IllegalArgumentException; the file fallback is tried then too.
                 return ImageIO.read(ImageLoader.class.getResource(path));
-            } catch (IOException ex) {
+            } catch (IOException | IllegalArgumentException ex) {
                 Log.warning("Failed to load image as bundle resource", ex);
             }
 
@@ -101,7 +101,10 @@ public final class ImageResource {
             private final String fullName;
 
             ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-                super(image);
+                // ImageIcon(Image) rejects a null image, so a failed load keeps the empty icon.
+                if (image != null) {
+                    setImage(image);
+                }
                 // Keeps the text after the last '/', e.g. "/images/icons/a.png" becomes "a.png".
                 this.name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);
                 this.fullName = fullPathToResource;

@@ -64,6 +64,10 @@ public class ToolIOControlRequestProviderImpl implements ToolIOControlRequestPro
         Bundle bundle = getBundle(controller);
         String ownerId = bundle.getSymbolicName();
         String classId = controller.getClass().getCanonicalName();
+        if (classId == null) {
+            // Anonymous and local classes have no canonical name; their binary name tells them apart.
+            classId = controller.getClass().getName();
+        }
         String name = (String) bundle.getHeaders().get("Bundle-Name");
         String vendor = (String) bundle.getHeaders().get("Bundle-Vendor");
         // A bundle with no Bundle-Vendor header shows "UNKNOWN", but a missing Bundle-Name stays

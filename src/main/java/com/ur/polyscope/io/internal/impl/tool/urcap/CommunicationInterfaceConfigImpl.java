@@ -191,7 +191,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
 		// Throws if the default stop bits are also UNKNOWN.
 		case UNKNOWN:
 		default:
-			throw new IllegalArgumentException("Unknown StopBits enum: " + parity);
+			throw new IllegalArgumentException("Unknown StopBits enum: " + stopBits);
 		}
     	
 		return convertedStopBits;

@@ -246,11 +246,25 @@ public class ToolIOControlPanel extends JPanel implements ItemListener, ToolIOCo
 	}
 
 	/**
-	 * Synchronized because service events may arrive off the Swing thread; only grant, revoke and
-	 * request events change the list or its selection.
+	 * Service events that arrive off the Swing thread are handed to it, so the combo box, its
+	 * listener and the control state change on the Swing thread only; only grant, revoke and request
+	 * events change the list or its selection.
 	 */
 	@Override
-	public synchronized void onToolIOControlServiceEvent(Event event) {
+	public synchronized void onToolIOControlServiceEvent(final Event event) {
+
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					// Skipped when the panel has exited in the meantime.
+					if (toolIOControlServiceSubscription != null) {
+						onToolIOControlServiceEvent(event);
+					}
+				}
+			});
+			return;
+		}
 
 		if (event.getType() != EventType.GRANTED && event.getType() != EventType.REVOKED
 				&& event.getType() != EventType.REQUESTED) {

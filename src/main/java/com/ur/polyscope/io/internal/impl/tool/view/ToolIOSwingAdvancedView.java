@@ -81,6 +81,7 @@ public class ToolIOSwingAdvancedView extends ToolIOSwingView {
 		c.gridx = 0;
 		c.gridy = 1;
 		c.ipady = 417;
+		c.ipadx = 0;
 		c.insets = new Insets(0, 0, 0, 2);
 
 		add(addCardBorder(text.toolComm(), this.toolCommInfoPanel), c);
