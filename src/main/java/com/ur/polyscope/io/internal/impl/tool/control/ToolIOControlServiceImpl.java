@@ -3,7 +3,7 @@ package com.ur.polyscope.io.internal.impl.tool.control;
 import com.ur.polyscope.installation.resource.ResourceControlRequest;
 import com.ur.polyscope.installation.resource.ResourceControlService;
 import com.ur.polyscope.installation.resource.ResourceControlStrategy;
-import com.ur.polyscope.io.internal.impl.tool.urcap.TooIOControlStrategy;
+import com.ur.polyscope.io.internal.impl.tool.urcap.ToolIOControlStrategy;
 import com.ur.polyscope.io.tool.control.ToolIOControlRequest;
 import com.ur.polyscope.io.tool.control.ToolIOControlService;
 import com.ur.urcap.api.domain.resource.tooliointerface.control.ToolIOInterfaceControllable;
@@ -32,16 +32,16 @@ public class ToolIOControlServiceImpl implements ToolIOControlService {
 
     private final ToolIOInterfaceControllable controllable;
     private final ResourceControlService resourceControlService;
-    private final Provider<TooIOControlStrategy> tooIOControlStrategyProvider;
+    private final Provider<ToolIOControlStrategy> toolIOControlStrategyProvider;
     private final EventManager eventManager;
 
     @Inject
     public ToolIOControlServiceImpl(ToolIOInterfaceControllable controllable, ResourceControlService resourceControlService,
-            Provider<TooIOControlStrategy> tooIOControlStrategyProvider, EventManager eventManager) {
+            Provider<ToolIOControlStrategy> toolIOControlStrategyProvider, EventManager eventManager) {
 
         this.controllable = controllable;
         this.resourceControlService = resourceControlService;
-        this.tooIOControlStrategyProvider = tooIOControlStrategyProvider;
+        this.toolIOControlStrategyProvider = toolIOControlStrategyProvider;
         this.eventManager = eventManager;
         // The resource has to be registered before any request, grant or revoke call refers to
         // RESOURCE_ID.
@@ -103,7 +103,7 @@ public class ToolIOControlServiceImpl implements ToolIOControlService {
         };
         // The strategy is taken from the provider once, at registration, and is not looked up
         // again later.
-        resourceControlService.registerResource(RESOURCE_ID, provider, (ResourceControlStrategy) tooIOControlStrategyProvider.get());
+        resourceControlService.registerResource(RESOURCE_ID, provider, (ResourceControlStrategy) toolIOControlStrategyProvider.get());
     }
 
     /**

@@ -11,11 +11,11 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class TooIOControlStrategy implements ResourceControlStrategy<ToolIOInterfaceControllable, ToolIOControlRequest> {
+public class ToolIOControlStrategy implements ResourceControlStrategy<ToolIOInterfaceControllable, ToolIOControlRequest> {
 
 
     @Inject
-    public TooIOControlStrategy() {
+    public ToolIOControlStrategy() {
     }
     @Override
     public ToolIOInterfaceControllable createResourceProxy(ToolIOInterfaceControllable resource, HasControl hasControl) {
