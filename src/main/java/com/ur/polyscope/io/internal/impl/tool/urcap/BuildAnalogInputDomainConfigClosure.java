@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Final closure: it unpacks the state array and calls buildAnalogInputDomainConfig; the casts
  * depend on the slot order set in wrapAnalogInputDomainConfig.
  */
-public class AnalogInputModeConfigFactoryImpl$BuildAnalogInputDomainConfigClosure extends AroundClosure {
+public class BuildAnalogInputDomainConfigClosure extends AroundClosure {
 
-	public AnalogInputModeConfigFactoryImpl$BuildAnalogInputDomainConfigClosure(Object[] args) {
+	public BuildAnalogInputDomainConfigClosure(Object[] args) {
 		super(args);
 	}
 

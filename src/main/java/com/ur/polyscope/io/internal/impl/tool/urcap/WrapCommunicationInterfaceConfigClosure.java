@@ -10,9 +10,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Not-null aspect closure. It unboxes the idle-char values and passes everything to
  * wrapCommunicationInterfaceConfig, which boxes them again for the next layer.
  */
-public class AnalogInputModeConfigFactoryImpl$WrapCommunicationInterfaceConfigClosure extends AroundClosure {
+public class WrapCommunicationInterfaceConfigClosure extends AroundClosure {
 
-	public AnalogInputModeConfigFactoryImpl$WrapCommunicationInterfaceConfigClosure(Object[] args) {
+	public WrapCommunicationInterfaceConfigClosure(Object[] args) {
 		super(args);
 	}
 

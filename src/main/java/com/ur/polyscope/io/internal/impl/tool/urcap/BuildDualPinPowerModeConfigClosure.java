@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Unpacks the factory and join point and calls buildDualPinPowerModeConfig, which ignores both.
  */
-public class DigitalOutputModeConfigFactoryImpl$BuildDualPinPowerModeConfigClosure extends AroundClosure {
+public class BuildDualPinPowerModeConfigClosure extends AroundClosure {
 
-	public DigitalOutputModeConfigFactoryImpl$BuildDualPinPowerModeConfigClosure(Object[] args) {
+	public BuildDualPinPowerModeConfigClosure(Object[] args) {
 		super(args);
 	}
 

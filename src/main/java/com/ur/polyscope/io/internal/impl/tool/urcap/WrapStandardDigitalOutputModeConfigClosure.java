@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Not-null aspect closure. It forwards to wrapStandardDigitalOutputModeConfig; the slot order
  * comes from createStandardDigitalOutputModeConfig.
  */
-public class DigitalOutputModeConfigFactoryImpl$WrapStandardDigitalOutputModeConfigClosure extends AroundClosure {
+public class WrapStandardDigitalOutputModeConfigClosure extends AroundClosure {
 
-	public DigitalOutputModeConfigFactoryImpl$WrapStandardDigitalOutputModeConfigClosure(Object[] args) {
+	public WrapStandardDigitalOutputModeConfigClosure(Object[] args) {
 		super(args);
 	}
 

@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure used by the not-null aspect. It forwards the state unchanged to
  * wrapAnalogInputDomainConfig, which then applies the uncaught-exception aspect.
  */
-public class AnalogInputModeConfigFactoryImpl$WrapAnalogInputDomainConfigClosure extends AroundClosure {
+public class WrapAnalogInputDomainConfigClosure extends AroundClosure {
 
-	public AnalogInputModeConfigFactoryImpl$WrapAnalogInputDomainConfigClosure(Object[] args) {
+	public WrapAnalogInputDomainConfigClosure(Object[] args) {
 		super(args);
 	}
 

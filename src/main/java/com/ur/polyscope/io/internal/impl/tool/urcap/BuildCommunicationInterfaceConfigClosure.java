@@ -10,9 +10,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Final closure for communication configs. Slots 4 and 5 are boxed doubles and are unboxed here;
  * the slot order is fixed by wrapCommunicationInterfaceConfig.
  */
-public class AnalogInputModeConfigFactoryImpl$BuildCommunicationInterfaceConfigClosure extends AroundClosure {
+public class BuildCommunicationInterfaceConfigClosure extends AroundClosure {
 
-	public AnalogInputModeConfigFactoryImpl$BuildCommunicationInterfaceConfigClosure(Object[] args) {
+	public BuildCommunicationInterfaceConfigClosure(Object[] args) {
 		super(args);
 	}
 

@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Final closure: the casts assume the slot order set in wrapStandardDigitalOutputModeConfig.
  */
-public class DigitalOutputModeConfigFactoryImpl$BuildStandardDigitalOutputModeConfigClosure extends AroundClosure {
+public class BuildStandardDigitalOutputModeConfigClosure extends AroundClosure {
 
-	public DigitalOutputModeConfigFactoryImpl$BuildStandardDigitalOutputModeConfigClosure(Object[] args) {
+	public BuildStandardDigitalOutputModeConfigClosure(Object[] args) {
 		super(args);
 	}
 
