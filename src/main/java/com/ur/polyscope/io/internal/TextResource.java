@@ -79,10 +79,10 @@ public interface TextResource {
     String toolModeInstallWarning();
 
     /**
-     * The tool voltage is passed as an argument to the localized text.
+     * The pin number is passed as an argument to the localized text.
      */
     @Key("toolOutputMode")
-    String toolOutputMode(int toolVoltage);
+    String toolOutputMode(int pin);
 
     @Key("outputMode")
     String outputMode();
@@ -100,7 +100,7 @@ public interface TextResource {
      * Argument order is min, label, max, matching the text's parameters.
      */
     @Key("valueOutOfRange")
-    String valueOutOfRange(double min, String toolOutputVoltage, double max);
+    String valueOutOfRange(double minimum, String units, double maximum);
 
     /**
      * Raw lookup by key, for keys without a typed method.

@@ -287,7 +287,7 @@ public class ToolIOControlPanel extends JPanel implements ItemListener, ToolIOCo
 	 * string, stays selected by default.
 	 */
 	private void updateCombobox() {
-		controlCombobox.setModel(getContollerComboBoxModel());
+		controlCombobox.setModel(getControllerComboBoxModel());
 		boolean missingIsActive = false;
 		ToolIOControlRequest activeRequest = getActiveRequest();
 		if (activeRequest != null) {
@@ -335,7 +335,7 @@ public class ToolIOControlPanel extends JPanel implements ItemListener, ToolIOCo
 	/**
 	 * Order of entries: user first, then each heading followed by its controllers.
 	 */
-	private void setControlomboBoxModel(ControllerComboBoxModel model) {
+	private void setControllerComboBoxModel(ControllerComboBoxModel model) {
 
 		model.removeAllElements();
 
@@ -449,9 +449,9 @@ public class ToolIOControlPanel extends JPanel implements ItemListener, ToolIOCo
 		}
 	}
 
-	public DefaultComboBoxModel getContollerComboBoxModel() {
+	public DefaultComboBoxModel getControllerComboBoxModel() {
 		ControllerComboBoxModel model = new ControllerComboBoxModel();
-		setControlomboBoxModel(model);
+		setControllerComboBoxModel(model);
 		return model;
 	}
 
