@@ -130,8 +130,8 @@ public class ToolPresenterImpl implements ToolPresenter {
             // reading ranges from null.
             Masterboard masterboard = masterBoardProvider.get();
             ToolIOStateViewModel.AnalogInputModel analogInputModel = masterboard == null ? DEFAULT_INPUT_MODEL : new ToolIOStateViewModel.AnalogInputModel(
-                    com.ur.polyscope.io.AnalogDomain.byId(masterBoardProvider.get().getAnalogInputRange()[2]),
-                    com.ur.polyscope.io.AnalogDomain.byId(masterBoardProvider.get().getAnalogInputRange()[3]));
+                    AnalogDomain.byId(masterboard.getAnalogInputRange()[ToolCommInfoPresenter.PIN_0]),
+                    AnalogDomain.byId(masterboard.getAnalogInputRange()[ToolCommInfoPresenter.PIN_1]));
 
             // With tool communication off, the default comm model is shown instead of formatting
             // its settings.

@@ -93,8 +93,7 @@ public class ToolIOControlInstallationListener implements InstallationListener {
         // Returns null when the installation has no control settings, and then restoreControl does
         // nothing.
         if (resourceControlSettings != null) {
-            ResourceControllerInfo resourceControllerInfo = resourceControlSettings.getResourceControllerInfo(ToolIOInterfaceControllable.class.getSimpleName());
-            return resourceControllerInfo;
+            return resourceControlSettings.getResourceControllerInfo(ToolIOInterfaceControllable.class.getSimpleName());
         }
         return null;
     }

@@ -68,8 +68,8 @@ public class ToolIOControlRequestProviderImpl implements ToolIOControlRequestPro
             // Anonymous and local classes have no canonical name; their binary name tells them apart.
             classId = controller.getClass().getName();
         }
-        String name = (String) bundle.getHeaders().get("Bundle-Name");
-        String vendor = (String) bundle.getHeaders().get("Bundle-Vendor");
+        String name = bundle.getHeaders().get("Bundle-Name");
+        String vendor = bundle.getHeaders().get("Bundle-Vendor");
         // A bundle with no Bundle-Vendor header shows "UNKNOWN", but a missing Bundle-Name stays
         // null.
         vendor = (vendor == null) ? "UNKNOWN" : vendor;

@@ -2,7 +2,6 @@ package com.ur.polyscope.io.internal.impl.tool.control;
 
 import com.ur.polyscope.installation.resource.ResourceControlRequest;
 import com.ur.polyscope.installation.resource.ResourceControlService;
-import com.ur.polyscope.installation.resource.ResourceControlStrategy;
 import com.ur.polyscope.io.internal.impl.tool.urcap.ToolIOControlStrategy;
 import com.ur.polyscope.io.tool.control.ToolIOControlRequest;
 import com.ur.polyscope.io.tool.control.ToolIOControlService;
@@ -88,8 +87,7 @@ public class ToolIOControlServiceImpl implements ToolIOControlService {
                 list.add((ToolIOControlRequest) request);
             }
         }
-        ToolIOControlRequest[] array = new ToolIOControlRequest[list.size()];
-        return list.toArray(array);
+        return list.toArray(new ToolIOControlRequest[list.size()]);
     }
 
     private void initialize() {
@@ -103,7 +101,7 @@ public class ToolIOControlServiceImpl implements ToolIOControlService {
         };
         // The strategy is taken from the provider once, at registration, and is not looked up
         // again later.
-        resourceControlService.registerResource(RESOURCE_ID, provider, (ResourceControlStrategy) toolIOControlStrategyProvider.get());
+        resourceControlService.registerResource(RESOURCE_ID, provider, toolIOControlStrategyProvider.get());
     }
 
     /**

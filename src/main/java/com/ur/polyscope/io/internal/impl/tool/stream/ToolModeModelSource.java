@@ -15,11 +15,10 @@ public class ToolModeModelSource extends ModelSource<ToolModeViewModel> {
     }
 
     /**
-     * This returns the last value emitted. The cast assumes that only ToolModeViewModel values are
-     * ever emitted through emit.
+     * This returns the last value emitted.
      */
     public ToolModeViewModel latest() {
-        return (ToolModeViewModel) broadcaster.lastProvider().get();
+        return broadcaster.lastProvider().get();
     }
 
 }

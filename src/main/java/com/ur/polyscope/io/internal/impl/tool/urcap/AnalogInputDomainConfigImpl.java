@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class AnalogInputDomainConfigImpl implements AnalogInputDomainConfig {
 
   // Closure flags passed to the aspect runtime when linking a closure to its join point
-  private static final int CLOSURE_FLAGS = 69648;
+  static final int CLOSURE_FLAGS = 69648;
 
   /**
    * Each method's signature is built once at class load and reused by every call when its join

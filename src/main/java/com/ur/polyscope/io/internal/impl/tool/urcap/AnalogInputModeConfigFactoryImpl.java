@@ -72,7 +72,7 @@ public class AnalogInputModeConfigFactoryImpl implements AnalogInputModeConfigFa
         // WrapAnalogInputDomainConfigClosure.run; reordering gives a ClassCastException at run
         // time.
         Object[] state = new Object[]{ this, input0, input1, joinPoint };
-        return (AnalogInputDomainConfig) aspect.aroundAnnotatedMethod( new WrapAnalogInputDomainConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (AnalogInputDomainConfig) aspect.aroundAnnotatedMethod( new WrapAnalogInputDomainConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
 
     // Runs the body through the not-null argument check, then the uncaught-exception handler.
@@ -86,7 +86,7 @@ public class AnalogInputModeConfigFactoryImpl implements AnalogInputModeConfigFa
         // The slot order must match the casts in WrapCommunicationInterfaceConfigClosure.run:
         // factory, three enums, two boxed doubles, join point.
         Object[] state = new Object[]{ this, baudRate, parity, stopBits, Conversions.doubleObject( rxIdleChars ), Conversions.doubleObject( txIdleChars ), joinPoint };
-        return (CommunicationInterfaceConfig) aspect.aroundAnnotatedMethod( new WrapCommunicationInterfaceConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (CommunicationInterfaceConfig) aspect.aroundAnnotatedMethod( new WrapCommunicationInterfaceConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
     
     /**
@@ -104,11 +104,7 @@ public class AnalogInputModeConfigFactoryImpl implements AnalogInputModeConfigFa
      * yields false.
      */
     private boolean hasToolIOCapability( GenerationProvider generationProvider ){
-        boolean retVal = false;
-        if( generationProvider.get() == GenerationService.Generation.G5 ){
-            retVal = true;
-        }
-        return retVal;
+        return generationProvider.get() == GenerationService.Generation.G5;
     }
     
     /**
@@ -126,7 +122,7 @@ public class AnalogInputModeConfigFactoryImpl implements AnalogInputModeConfigFa
     static final AnalogInputDomainConfig wrapAnalogInputDomainConfig( AnalogInputModeConfigFactoryImpl factory, AnalogInputDomainConfig.AnalogDomain input0, AnalogInputDomainConfig.AnalogDomain input1, JoinPoint joinPoint ) {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[]{ factory, input0, input1, joinPoint };
-        return (AnalogInputDomainConfig) aspect.aroundMethod( new BuildAnalogInputDomainConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (AnalogInputDomainConfig) aspect.aroundMethod( new BuildAnalogInputDomainConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
     
     static final CommunicationInterfaceConfig buildCommunicationInterfaceConfig( AnalogInputModeConfigFactoryImpl factory, CommunicationInterfaceConfig.BaudRate baudRate, CommunicationInterfaceConfig.Parity parity, CommunicationInterfaceConfig.StopBits stopBits, double rxIdleChars, double txIdleChars, JoinPoint joinPoint ) {
@@ -144,7 +140,7 @@ public class AnalogInputModeConfigFactoryImpl implements AnalogInputModeConfigFa
         // The same slot layout as the outer state, minus nothing;
         // BuildCommunicationInterfaceConfigClosure.run unboxes slots 4 and 5.
         Object[] state = new Object[]{ factory, baudRate, parity, stopBits, Conversions.doubleObject( rxIdleChars ), Conversions.doubleObject( txIdleChars ), joinPoint };
-        return (CommunicationInterfaceConfig) aspect.aroundMethod( new BuildCommunicationInterfaceConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (CommunicationInterfaceConfig) aspect.aroundMethod( new BuildCommunicationInterfaceConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
     
     private static void initJoinPoints() {

@@ -36,7 +36,7 @@ public class DigitalOutputModeConfigFactoryImpl implements DigitalOutputModeConf
         JoinPoint joinPoint = Factory.makeJP( dualPinPowerModeConfigJoinPoint, this, this );
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[]{ this, joinPoint };
-        return (DigitalOutputModeConfig) aspect.aroundMethod( new BuildDualPinPowerModeConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (DigitalOutputModeConfig) aspect.aroundMethod( new BuildDualPinPowerModeConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
 
     // Runs the body through the not-null argument check, then the uncaught-exception handler.
@@ -48,7 +48,7 @@ public class DigitalOutputModeConfigFactoryImpl implements DigitalOutputModeConf
         // The slot order (factory, output0, output1, joinPoint) must match the casts in
         // WrapStandardDigitalOutputModeConfigClosure.run.
         Object[] state = new Object[]{ this, output0, output1, joinPoint };
-        return (StandardDigitalOutputModeConfig) aspect.aroundAnnotatedMethod( new WrapStandardDigitalOutputModeConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (StandardDigitalOutputModeConfig) aspect.aroundAnnotatedMethod( new WrapStandardDigitalOutputModeConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
     
     static final DigitalOutputModeConfig buildDualPinPowerModeConfig( DigitalOutputModeConfigFactoryImpl factory, JoinPoint joinPoint ) {
@@ -70,7 +70,7 @@ public class DigitalOutputModeConfigFactoryImpl implements DigitalOutputModeConf
     static final StandardDigitalOutputModeConfig wrapStandardDigitalOutputModeConfig( DigitalOutputModeConfigFactoryImpl factory, StandardDigitalOutputModeConfig.OutputMode output0, StandardDigitalOutputModeConfig.OutputMode output1, JoinPoint joinPoint ) {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[]{ factory, output0, output1, joinPoint };
-        return (StandardDigitalOutputModeConfig) aspect.aroundMethod( new BuildStandardDigitalOutputModeConfigClosure( state ).linkClosureAndJoinPoint( 69648 ) );
+        return (StandardDigitalOutputModeConfig) aspect.aroundMethod( new BuildStandardDigitalOutputModeConfigClosure( state ).linkClosureAndJoinPoint( AnalogInputDomainConfigImpl.CLOSURE_FLAGS ) );
     }
     
     private static void initJoinPoints() {

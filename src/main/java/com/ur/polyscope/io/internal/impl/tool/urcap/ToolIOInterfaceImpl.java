@@ -60,7 +60,7 @@ public class ToolIOInterfaceImpl implements ToolIOInterface {
         // The aspect receives a closure holding this instance and the join point, in that order,
         // and the closure's run method calls the static body with them.
         return (OutputVoltage) aspect.aroundMethod(
-                new OutputVoltageClosure(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+                new OutputVoltageClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AnalogInputDomainConfigImpl.CLOSURE_FLAGS));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ToolIOInterfaceImpl implements ToolIOInterface {
         JoinPoint point = Factory.makeJP(digitalOutputModeConfigPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (DigitalOutputModeConfig) aspect.aroundMethod(
-                new DigitalOutputModeConfigClosure(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+                new DigitalOutputModeConfigClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AnalogInputDomainConfigImpl.CLOSURE_FLAGS));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ToolIOInterfaceImpl implements ToolIOInterface {
         JoinPoint point = Factory.makeJP(analogInputModeConfigPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (AnalogInputModeConfig) aspect.aroundMethod(
-                new AnalogInputModeConfigClosure(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+                new AnalogInputModeConfigClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AnalogInputDomainConfigImpl.CLOSURE_FLAGS));
     }
 
     /**

@@ -101,8 +101,7 @@ class ToolCommInfoPanel extends JPanel implements ToolCommInfoView{
          * One decimal place is always shown, so 2 displays as "2.0" and 0.5 as ".5".
          */
         public Format getFormat() {
-            DecimalFormat decimalFormat = new DecimalFormat("#.0");
-            return decimalFormat;
+            return new DecimalFormat("#.0");
         }
     }
 
